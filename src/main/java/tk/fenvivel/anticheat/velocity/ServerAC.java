@@ -122,7 +122,7 @@ public final class ServerAC {
 		HttpClient client = HttpClient.newHttpClient();
 		// each line starts with a 32-character hash of an allowed mod
 		client.sendAsync(HttpRequest.newBuilder()
-						.uri(URI.create("https://www.modlist.example/allowed-mods.txt")).build(),
+						.uri(URI.create(System.getProperty("anticheat.modlist", "https://www.modlist.example/allowed-mods.txt"))).build(),
 					HttpResponse.BodyHandlers.ofString())
 				.thenApply(HttpResponse::body)
 				.thenApply(string -> hashes.addAll(Arrays.stream(string.split("\n"))

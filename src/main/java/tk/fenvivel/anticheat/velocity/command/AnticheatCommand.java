@@ -35,7 +35,7 @@ public final class AnticheatCommand {
                                 .requires(source -> source.hasPermission("anticheat.admin"))
                                 .executes(ctx -> {
                                     plugin.setEnabled(false);
-                                    ctx.getSource().sendMessage(Component.text("Anticheat is now ").append(Component.text("disbled", NamedTextColor.RED)));
+                                    ctx.getSource().sendMessage(Component.text("Anticheat is now ").append(Component.text("disabled", NamedTextColor.RED)));
                                     return 1;
                                 })
                 )

@@ -1,0 +1,7 @@
+// Velocity API stand-in
+package com.velocitypowered.api.event.connection;
+
+import com.velocitypowered.api.proxy.Player;
+
+public record DisconnectEvent(Player getPlayer) {
+}

@@ -1,0 +1,7 @@
+// Velocity API stand-in
+package com.velocitypowered.api.plugin;
+
+public @interface Dependency {
+	String id();
+	boolean optional();
+}
