@@ -1,4 +1,4 @@
-// Example: plays the hosts, the proxy with Floodgate and the Fabric client
+// Example: plays the hosts, the proxy and the Fabric client
 import com.velocitypowered.api.event.connection.*;
 import com.velocitypowered.api.event.player.ServerPreConnectEvent;
 import com.velocitypowered.api.event.proxy.ProxyInitializeEvent;

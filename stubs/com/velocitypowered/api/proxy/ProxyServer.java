@@ -1,7 +1,6 @@
 // Velocity API stand-in
 package com.velocitypowered.api.proxy;
 
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.tree.LiteralCommandNode;
 import com.velocitypowered.api.command.*;
@@ -10,7 +9,7 @@ import java.util.*;
 import net.kyori.adventure.text.Component;
 
 public class ProxyServer {
-	private final LiteralCommandNode<CommandSource> commands = LiteralArgumentBuilder.literal("");
+	private final LiteralCommandNode<CommandSource> commands = new LiteralCommandNode<>("", null, null, new HashMap<>());
 	private final Set<String> plugins;
 
 	public ProxyServer(String... plugins) {

@@ -1,4 +1,4 @@
-// Fabric API stand-in: send hands a packet to the connection the host sets
+// Fabric API stand-in
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import io.netty.buffer.ByteBuf;
