@@ -1,4 +1,4 @@
-// Velocity API stand-in: a server, also its own info
+// Velocity API stand-in
 package com.velocitypowered.api.proxy.server;
 
 public record RegisteredServer(String getName) {

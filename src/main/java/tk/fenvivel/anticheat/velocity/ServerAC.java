@@ -21,8 +21,8 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Path;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.format.NamedTextColor;
@@ -41,10 +41,10 @@ public final class ServerAC {
 	private final ProxyServer proxy;
 	private final Path dataDirectory;
 	private final FloodgateApiHolder floodgateApi;
-	private final Set<String> legitPlayers = new HashSet<>();
+	private final Set<String> legitPlayers = ConcurrentHashMap.newKeySet();
 
 	private static final ChannelIdentifier ANTICHEAT_CHANNEL = MinecraftChannelIdentifier.create("fabric", "anticheat");
-	private static final Set<String> hashes = new HashSet<>();
+	private static volatile Set<String> hashes = Set.of();
 
 	private boolean enabled = true;
 
@@ -78,8 +78,8 @@ public final class ServerAC {
 	@Subscribe
 	public void onProxyInitialization(ProxyInitializeEvent event) {
 		proxy.getChannelRegistrar().register(ANTICHEAT_CHANNEL);
-		refreshHashes();
 		AnticheatCommand.register(this);
+		refreshHashes();
 	}
 
 	@Subscribe
@@ -118,14 +118,18 @@ public final class ServerAC {
 	}
 
 	public void refreshHashes() {
-		hashes.clear();
 		HttpClient client = HttpClient.newHttpClient();
 		// each line starts with a 32-character hash of an allowed mod
-		client.sendAsync(HttpRequest.newBuilder()
+		hashes = client.sendAsync(HttpRequest.newBuilder()
 						.uri(URI.create(System.getProperty("anticheat.modlist", "https://www.modlist.example/allowed-mods.txt"))).build(),
 					HttpResponse.BodyHandlers.ofString())
-				.thenApply(HttpResponse::body)
-				.thenApply(string -> hashes.addAll(Arrays.stream(string.split("\n"))
+				.thenApply(response -> {
+					if (response.statusCode() != 200)
+						throw new IllegalStateException("HTTP " + response.statusCode());
+					return response.body();
+				})
+				.thenApply(string -> Set.copyOf(Arrays.stream(string.split("\n"))
+						.filter(s -> s.length() >= 32)
 						.map(s -> s.substring(0, 32))
 						.toList()))
 				.join();
