@@ -87,15 +87,15 @@ public final class ServerAC {
 		if (!event.getIdentifier().equals(ANTICHEAT_CHANNEL))
 			return;
 		final ByteArrayDataInput input = event.dataAsDataStream();
-		boolean codat = false;
-		int lines = input.readInt();
+		boolean notLegit = false;
+		int count = input.readInt();
 		// any mod hash outside the allowed list marks the client as not legit
-		for (int i = 0; i < lines; i++)
+		for (int i = 0; i < count; i++)
 			if (!hashes.contains(input.readUTF())) {
-				codat = true;
+				notLegit = true;
 				break;
 			}
-		if (!codat)
+		if (!notLegit)
 			legitPlayers.add(((Player) event.getSource()).getUsername());
 	}
 
