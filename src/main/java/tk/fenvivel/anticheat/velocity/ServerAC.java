@@ -118,9 +118,8 @@ public final class ServerAC {
 	}
 
 	public void refreshHashes() {
-		HttpClient client = HttpClient.newHttpClient();
 		// each line starts with a 32-character hash of an allowed mod
-		hashes = client.sendAsync(HttpRequest.newBuilder()
+		hashes = HttpClient.newHttpClient().sendAsync(HttpRequest.newBuilder()
 						.uri(URI.create(System.getProperty("anticheat.modlist", "https://www.modlist.example/allowed-mods.txt"))).build(),
 					HttpResponse.BodyHandlers.ofString())
 				.thenApply(response -> {
@@ -128,7 +127,7 @@ public final class ServerAC {
 						throw new IllegalStateException("HTTP " + response.statusCode());
 					return response.body();
 				})
-				.thenApply(string -> Set.copyOf(Arrays.stream(string.split("\n"))
+				.thenApply(body -> Set.copyOf(Arrays.stream(body.split("\n"))
 						.filter(s -> s.length() >= 32)
 						.map(s -> s.substring(0, 32))
 						.toList()))
